@@ -41,8 +41,8 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
     }
 
     private static byte[] read(String name) throws ClassNotFoundException {
-        try {
-            return Launcher.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class").readAllBytes();
+        try (InputStream in = Launcher.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class")) {
+            return in.readAllBytes();
         } catch (IOException | NullPointerException e) {
             throw new ClassNotFoundException(name, e);
         }
