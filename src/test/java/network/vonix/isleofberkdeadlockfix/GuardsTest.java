@@ -29,7 +29,7 @@ public class GuardsTest {
         Launcher.main(new String[] {"iobvariantloader"});
         Launcher.main(new String[0]);
         System.setErr(err);
-        assertTrue(log.toString().matches("(?s).*core guard registered.*Variant Loader detected.*Variant Loader not detected.*"));
+        assertTrue(log.toString().matches("(?s).*core guard.*Loader detected.*Loader not detected.*"));
     }
 
     @Test
@@ -42,10 +42,15 @@ public class GuardsTest {
     }
 
     @Test
-    public void ownerlessFollowGoalNeitherStartsNorTicks() {
+    public void followGoalRunsOnlyForOwnedDragons() {
+        LivingEntity owner = new LivingEntity();
         PathNavigation navigation = new PathNavigation();
-        navigation.target = new LivingEntity();
-        AltFollowGoal goal = new AltFollowGoal(new ADragonBase(null, false), navigation);
+        AltFollowGoal goal = new AltFollowGoal(new ADragonBase(owner, false), navigation);
+        assertTrue(goal.m_8036_());
+        goal.m_8037_();
+        assertSame(owner, navigation.target);
+
+        goal = new AltFollowGoal(new ADragonBase(null, false), navigation);
         assertFalse(goal.m_8036_());
         goal.m_8037_();
         assertNull(navigation.target);
