@@ -24,9 +24,9 @@ public abstract class ADragonBaseMixin {
     private void vonix$shortCircuitDuringWorldgen(CallbackInfoReturnable<Boolean> cir) {
         // Matching is by name prefix alone: any thread named "Worker-Main..." is guarded, and a
         // thread pool with another name gets no guard.
-        String tn = Thread.currentThread().getName();
+        String name = Thread.currentThread().getName();
         // Worldgen worker thread names start with "Worker-Main". Only short-circuit there.
-        if (tn != null && tn.startsWith("Worker-Main")) {
+        if (name != null && name.startsWith("Worker-Main")) {
             // Setting a value cancels the call, so callers on these threads always see no water
             // below.
             cir.setReturnValue(false);
