@@ -41,7 +41,7 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
     }
 
     private static byte[] read(String name) throws ClassNotFoundException {
-        try (InputStream in = Launcher.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class")) {
+        try (InputStream in = MixinService.getService().getResourceAsStream(name.replace('.', '/') + ".class")) {
             return in.readAllBytes();
         } catch (IOException | NullPointerException e) {
             throw new ClassNotFoundException(name, e);
